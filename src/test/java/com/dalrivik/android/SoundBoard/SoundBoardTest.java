@@ -1,16 +1,30 @@
 package com.dalrivik.android.SoundBoard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundBoardTest {
@@ -102,5 +121,104 @@ public class SoundBoardTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(board.isFinishing());
         assertNull(shadowOf(board).getLastRequestedPermission());
+    }
+
+    private static void decoderKnows(String source) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(400, 0));
+    }
+
+    private static SoundBoard boardWithBundledSounds() {
+        decoderKnows("android.resource://com.dalrivik.android.SoundBoard/" + R.raw.glasscrack);
+        decoderKnows("android.resource://com.dalrivik.android.SoundBoard/" + R.raw.crowdcheer);
+        return startBoard();
+    }
+
+    @Test
+    public void buttonPlaysItsBundledSoundAndStopsTheOneBefore() {
+        SoundBoard board = boardWithBundledSounds();
+        board.findViewById(R.id.Button01).performClick();
+        MediaPlayer first = board.mp;
+        assertTrue(first.isPlaying());
+        board.findViewById(R.id.Button02).performClick();
+        assertFalse(first.isPlaying());
+        assertTrue(board.mp.isPlaying());
+        assertEquals(DataSource.toDataSource("android.resource://com.dalrivik.android.SoundBoard/" + R.raw.crowdcheer),
+                shadowOf(board.mp).getDataSource());
+    }
+
+    /** A board to which Change Sound handed back every slot pointing at location. */
+    private static SoundBoard boardWithEverySlotAt(String location) {
+        SoundBoard board = startBoard();
+        shadowOf(board).clickMenuItem(R.id.browse);
+        String[] locations = new String[21];
+        Arrays.fill(locations, location);
+        Intent returned = new Intent().putExtra("soundnames", DEFAULT_NAMES).putExtra("soundlocations", locations);
+        shadowOf(board).receiveResult(new Intent(board, ChangeSound.class), Activity.RESULT_OK, returned);
+        return board;
+    }
+
+    @Test
+    public void buttonPlaysTheFileAtItsCustomPath() throws Exception {
+        File sound = File.createTempFile("custom", ".mp3");
+        sound.deleteOnExit();
+        decoderKnows(sound.getPath());
+        SoundBoard board = boardWithEverySlotAt(sound.getPath());
+        board.findViewById(R.id.Button21).performClick();
+        assertTrue(board.mp.isPlaying());
+        assertEquals(DataSource.toDataSource(sound.getPath()), shadowOf(board.mp).getDataSource());
+    }
+
+    @Test
+    public void aFileThatCannotLoadShowsTheFailureToast() {
+        SoundBoard board = boardWithEverySlotAt("/sdcard/missing.mp3");
+        board.findViewById(R.id.Button01).performClick();
+        assertFalse(board.mp.isPlaying());
+        assertEquals("Sound File load failed, may not be valid!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void stopButtonStopsTheSound() {
+        SoundBoard board = boardWithBundledSounds();
+        board.findViewById(R.id.Button12).performClick();
+        assertTrue(board.mp.isPlaying());
+        board.findViewById(R.id.Stop).performClick();
+        assertFalse(board.mp.isPlaying());
+    }
+
+    /** The options panel that the last key or button opened: its list of menu items. */
+    private static ListView openedMenu() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(WindowManager.class));
+        List<View> views = windows.getViews();
+        return (ListView) ((ViewGroup) views.get(views.size() - 1)).getChildAt(0);
+    }
+
+    @Test
+    public void menuKeyAndMenuButtonOpenDirWhoseBrowseStartsChangeSound() {
+        View decor = startBoard().getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        assertEquals(1, openedMenu().getCount());
+
+        SoundBoard board = startBoard();
+        board.findViewById(R.id.Menu).performClick();
+        ListView menu = openedMenu();
+        assertEquals(R.id.browse, ((MenuItem) menu.getItemAtPosition(0)).getItemId());
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult started = shadowOf(board).getNextStartedActivityForResult();
+        assertEquals(ChangeSound.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(0, started.requestCode);
+    }
+
+    @Test
+    public void storeButtonStopsTheSoundAndOpensTheStorePage() {
+        SoundBoard board = boardWithBundledSounds();
+        board.findViewById(R.id.Button01).performClick();
+        board.findViewById(R.id.Store).performClick();
+        assertFalse(board.mp.isPlaying());
+        Intent browse = shadowOf(board).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals("http://market.android.com/search?q=pname:com.dalrivik.android.baseballscorebook",
+                browse.getDataString());
     }
 }
