@@ -166,7 +166,7 @@ public class ChangeSound extends Activity {
 	  */
 	 public void loadSoundFile() {
 		try {
-			File file = new File("data/data/com.dalrivik.android.SoundBoard/files", "soundFile");
+			File file = new File(getFilesDir(), "soundFile");
 			BufferedReader in = new BufferedReader(new FileReader(file));
 
 			String str;

@@ -22,7 +22,6 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -123,7 +122,7 @@ public class SoundBoardTest {
         assertNull(shadowOf(board).getLastRequestedPermission());
     }
 
-    private static void decoderKnows(String source) {
+    static void decoderKnows(String source) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(400, 0));
     }
 
@@ -155,17 +154,6 @@ public class SoundBoardTest {
         Intent returned = new Intent().putExtra("soundnames", DEFAULT_NAMES).putExtra("soundlocations", locations);
         shadowOf(board).receiveResult(new Intent(board, ChangeSound.class), Activity.RESULT_OK, returned);
         return board;
-    }
-
-    @Test
-    public void buttonPlaysTheFileAtItsCustomPath() throws Exception {
-        File sound = File.createTempFile("custom", ".mp3");
-        sound.deleteOnExit();
-        decoderKnows(sound.getPath());
-        SoundBoard board = boardWithEverySlotAt(sound.getPath());
-        board.findViewById(R.id.Button21).performClick();
-        assertTrue(board.mp.isPlaying());
-        assertEquals(DataSource.toDataSource(sound.getPath()), shadowOf(board.mp).getDataSource());
     }
 
     @Test
