@@ -41,13 +41,12 @@ public class ChangeSoundTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Chooses slot, gives it name and presses Save. */
-    private static ChangeSound saveName(int slot, String name) {
-        ChangeSound screen = startChangeSound();
+    /** Chooses slot, types name, shows location unless it is null, and presses Save. */
+    private static void save(ChangeSound screen, int slot, String name, String location) {
         choose(screen, slot);
         ((EditText) screen.findViewById(R.id.EditText01)).setText(name);
+        if (location != null) ((TextView) screen.findViewById(R.id.TextView01)).setText(location);
         screen.findViewById(R.id.Save).performClick();
-        return screen;
     }
 
     private static String savedFile(Activity screen) throws Exception {
@@ -61,7 +60,7 @@ public class ChangeSoundTest {
         assertEquals("Clapping", text(screen, R.id.EditText01));
         assertEquals("res/raw/jaws.wav", text(screen, R.id.TextView01));
 
-        screen = saveName(3, "Boom");
+        save(screen, 3, "Boom", null);
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         assertEquals("Boom", ((Spinner) screen.findViewById(R.id.Spinner01)).getAdapter().getItem(3));
         assertTrue(savedFile(screen).startsWith("Glass Breaking%res/raw/glasscrack.wav%Crowd Cheer%res/raw/crowdcheer.wav%"
@@ -70,7 +69,8 @@ public class ChangeSoundTest {
 
     @Test
     public void cancelGoesBackToSlotZeroAndResetSavesTheDefaults() throws Exception {
-        ChangeSound screen = saveName(3, "Boom");
+        ChangeSound screen = startChangeSound();
+        save(screen, 3, "Boom", null);
         choose(screen, 5);
         screen.findViewById(R.id.Cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -143,10 +143,7 @@ public class ChangeSoundTest {
         Intent change = shadowOf(board).getNextStartedActivityForResult().intent;
 
         ChangeSound screen = Robolectric.buildActivity(ChangeSound.class, change).setup().get();
-        choose(screen, 20);
-        ((EditText) screen.findViewById(R.id.EditText01)).setText("Horn");
-        ((TextView) screen.findViewById(R.id.TextView01)).setText(sound.getPath());
-        screen.findViewById(R.id.Save).performClick();
+        save(screen, 20, "Horn", sound.getPath());
         screen.findViewById(R.id.Return).performClick();
         assertTrue(screen.isFinishing());
         shadowOf(board).receiveResult(change, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -163,11 +160,7 @@ public class ChangeSoundTest {
     public void savedBoardIsRestoredOnTheNextStart() {
         String fanfare = "/sdcard/fanfare.mp3";
         SoundBoardTest.decoderKnows(fanfare);
-        ChangeSound editor = startChangeSound();
-        choose(editor, 10);
-        ((EditText) editor.findViewById(R.id.EditText01)).setText("Fanfare");
-        ((TextView) editor.findViewById(R.id.TextView01)).setText(fanfare);
-        editor.findViewById(R.id.Save).performClick();
+        save(startChangeSound(), 10, "Fanfare", fanfare);
 
         SoundBoard board = SoundBoardTest.startBoard();
         Button restored = board.findViewById(R.id.Button11);
