@@ -165,9 +165,8 @@ public class ChangeSound extends Activity {
 	  * 1's name. A missing file leaves the defaults in place.
 	  */
 	 public void loadSoundFile() {
-		try {
-			File file = new File(getFilesDir(), "soundFile");
-			BufferedReader in = new BufferedReader(new FileReader(file));
+		File file = new File(getFilesDir(), "soundFile");
+		try (BufferedReader in = new BufferedReader(new FileReader(file))) {
 
 			String str;
 			// A later line overwrites every slot, so only the last line read counts.
@@ -266,13 +265,10 @@ public class ChangeSound extends Activity {
 	  * name or path containing "%" would shift every later field on reload.
 	  */
 	 public void saveSoundFile() {
-		 try {
-			 	FileOutputStream fos = openFileOutput("soundFile", MODE_PRIVATE);
-
+		 try (FileOutputStream fos = openFileOutput("soundFile", MODE_PRIVATE)) {
 				for (int i = 0; i < 21; i++) {
 					fos.write((soundname[i].toString() + "%" + soundlocation[i].toString() + "%").getBytes());
 				}
-				fos.close();
 		 } catch (IOException e) {
 			Toast toast = Toast.makeText(this,	"Problem saving file to phone!!", 3);
 			toast.show();

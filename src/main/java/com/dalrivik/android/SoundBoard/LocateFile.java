@@ -65,14 +65,13 @@ public class LocateFile extends ListActivity {
 				path.add(root);
 		}
 			item.add("../");
-			// At the filesystem root getParent() is null, and clicking "../" there would make new
-			// File(null) throw.
-			path.add(f.getParent());
+			// At the filesystem root getParent() is null, so "../" there stays at the root.
+			path.add(f.getParent() != null ? f.getParent() : dirPath);
 			
 		
-		// listFiles() returns null for an unreadable or missing folder; onListItemClick checks
-		// canRead before descending.
-		for(int i=0; i < files.length; i++)
+		// listFiles() returns null for an unreadable or missing folder, which then lists no files;
+		// onListItemClick checks canRead before descending.
+		for(int i=0; files != null && i < files.length; i++)
 		{
 			File file = files[i];
 			path.add(file.getPath());

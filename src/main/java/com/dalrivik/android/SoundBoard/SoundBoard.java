@@ -271,12 +271,11 @@ public class SoundBoard extends Activity {
 	    // The file holds one record per line, with fields separated by "%". Fields alternate name
 	    // then location, so a record needs at least 42 fields for the 21 buttons. Every line
 	    // overwrites all 21 entries, so only the last line read is what remains.
-	    try {
-	        File root = new File(getFilesDir().getPath()); 
-	        File gpxfile = new File(root, "soundFile");
-	        // When the file does not exist the reader throws an IOException. It is caught below,
-	        // and the built-in default arrays stay in place.
-	        BufferedReader br = new BufferedReader(new FileReader(gpxfile));
+	    File root = new File(getFilesDir().getPath()); 
+	    File gpxfile = new File(root, "soundFile");
+	    // When the file does not exist the reader throws an IOException. It is caught below,
+	    // and the built-in default arrays stay in place. The reader is closed when the try ends.
+	    try (BufferedReader br = new BufferedReader(new FileReader(gpxfile))) {
 	        String line;
 	        String separated[];
 	        while ((line = br.readLine()) != null) {
@@ -688,9 +687,9 @@ public class SoundBoard extends Activity {
 		}
 	}
 	/**
-	 * Stops and resets only when something is playing. A player that has finished or is idle is
-	 * left as it is. Exceptions from a player in an unexpected state are swallowed, so that a new
-	 * sound can still start.
+	 * Stops and resets the player when something is playing, then releases it, since every
+	 * caller replaces or no longer needs it. Exceptions from a player in an unexpected state are
+	 * swallowed, so that a new sound can still start.
 	 */
 	public void checkIfPlaying(){
 		try{
@@ -698,6 +697,7 @@ public class SoundBoard extends Activity {
 		    	mp.stop();
 		    	mp.reset();
 	    	}
+	    	mp.release();
 		}catch(Exception e){}
 	}
 	@Override

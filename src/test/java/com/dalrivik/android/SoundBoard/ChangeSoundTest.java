@@ -134,6 +134,18 @@ public class ChangeSoundTest {
     }
 
     @Test
+    public void withoutStorageTheBrowserOpensAMissingSystemRootAndStopsAtTheTop() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        LocateFile browser = Robolectric.buildActivity(LocateFile.class).setup().get();
+        String system = Environment.getRootDirectory().getPath();
+        assertEquals("Location: " + system, text(browser, R.id.path));
+        click(browser.getListView(), "../");
+        click(browser.getListView(), "../");
+        assertEquals("Location: /", text(browser, R.id.path));
+        assertEquals(system, browser.getListView().getItemAtPosition(0));
+    }
+
+    @Test
     public void returnRelabelsTheBoardWhichPlaysTheNewFile() throws Exception {
         File sound = File.createTempFile("custom", ".wav");
         sound.deleteOnExit();

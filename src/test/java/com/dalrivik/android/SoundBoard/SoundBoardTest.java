@@ -146,7 +146,7 @@ public class SoundBoardTest {
         MediaPlayer first = board.mp;
         assertTrue(first.isPlaying());
         board.findViewById(R.id.Button02).performClick();
-        assertFalse(first.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(board.mp.isPlaying());
         assertEquals(DataSource.toDataSource("android.resource://com.dalrivik.android.SoundBoard/" + R.raw.crowdcheer),
                 shadowOf(board.mp).getDataSource());
