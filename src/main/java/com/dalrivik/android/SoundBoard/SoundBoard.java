@@ -687,15 +687,14 @@ public class SoundBoard extends Activity {
 		}
 	}
 	/**
-	 * Stops and resets the player when something is playing, then releases it, since every
-	 * caller replaces or no longer needs it. Exceptions from a player in an unexpected state are
+	 * Stops the player when something is playing, then releases it, since every caller replaces
+	 * or no longer needs it. Exceptions from a player in an unexpected state are
 	 * swallowed, so that a new sound can still start.
 	 */
 	public void checkIfPlaying(){
 		try{
 	    	if(mp.isPlaying()){
 		    	mp.stop();
-		    	mp.reset();
 	    	}
 	    	mp.release();
 		}catch(Exception e){}
