@@ -22,7 +22,7 @@ import java.io.IOException;
  * persisted to the private file "soundFile".
  */
 public class ChangeSound extends Activity {
-	Spinner spinnerColor;
+	Spinner soundSpinner;
 	int selectionId = 0;
 	
 	/**
@@ -133,19 +133,19 @@ public class ChangeSound extends Activity {
  		
          setContentView(R.layout.changesound);
          
-         spinnerColor = (Spinner) findViewById(R.id.Spinner01);  
+         soundSpinner = (Spinner) findViewById(R.id.Spinner01);  
          adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, soundname);
          adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-         spinnerColor.setAdapter(adapter);  
-         spinnerColor.setSelection(0);
-         spinnerColor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+         soundSpinner.setAdapter(adapter);  
+         soundSpinner.setSelection(0);
+         soundSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
         	 // Fills the editor fields from the chosen slot and remembers it for onSaveReturn.
         	 public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-        		 EditText soundss = (EditText)findViewById(R.id.EditText01);
+        		 EditText nameEdit = (EditText)findViewById(R.id.EditText01);
         		 TextView textView = (TextView) findViewById(R.id.TextView01);
         		 selectionId = position;
-        		 soundss.setText(soundname[position].toString());
+        		 nameEdit.setText(soundname[position].toString());
         		 textView.setText(soundlocation[position]);
         	 }
         	 
@@ -171,15 +171,15 @@ public class ChangeSound extends Activity {
 			String str;
 			// A later line overwrites every slot, so only the last line read counts.
 			while ((str = in.readLine()) != null) {
-				String[] S = str.split("%");
-				int testss = 0;
+				String[] fields = str.split("%");
+				int fieldIndex = 0;
 				// Assumes at least 42 fields; a shorter line throws
 				// ArrayIndexOutOfBoundsException, which the IOException handler does not catch.
 				for (int i = 0; i < 21; i++) {
-					soundname[i] = S[testss];
-					testss++;
-					soundlocation[i] = S[testss];
-					testss++;
+					soundname[i] = fields[fieldIndex];
+					fieldIndex++;
+					soundlocation[i] = fields[fieldIndex];
+					fieldIndex++;
 				}
 
 			}
@@ -214,21 +214,21 @@ public class ChangeSound extends Activity {
 	  * rebuilds the adapter so the spinner shows the new name.
 	  */
 	 public void onSaveReturn(View v) {
-		 EditText soundss = (EditText)findViewById(R.id.EditText01);
+		 EditText nameEdit = (EditText)findViewById(R.id.EditText01);
 		 TextView textView = (TextView) findViewById(R.id.TextView01);
-		 soundname[selectionId] = soundss.getText().toString();
+		 soundname[selectionId] = nameEdit.getText().toString();
 		 soundlocation[selectionId] = textView.getText().toString();
 		 saveSoundFile();
-         spinnerColor = (Spinner) findViewById(R.id.Spinner01);  
+         soundSpinner = (Spinner) findViewById(R.id.Spinner01);  
          adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, soundname);
          adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-         spinnerColor.setAdapter(adapter);  
+         soundSpinner.setAdapter(adapter);  
 		 Toast toast = Toast.makeText(this, "Saved", 3);
 		 toast.show();
 	 }
 	 
 	 public void onCancelReturn(View v) {
-		 spinnerColor.setSelection(0);
+		 soundSpinner.setSelection(0);
 		 Toast toast = Toast.makeText(this, "Cancelled", 3);
 		 toast.show();
 	 }
@@ -252,10 +252,10 @@ public class ChangeSound extends Activity {
 		 soundname = origsoundname.clone();
 		 soundlocation = origsoundlocation.clone();
 		 saveSoundFile();
-         spinnerColor = (Spinner) findViewById(R.id.Spinner01);  
+         soundSpinner = (Spinner) findViewById(R.id.Spinner01);  
          adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, soundname);
          adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-         spinnerColor.setAdapter(adapter);  
+         soundSpinner.setAdapter(adapter);  
          Toast toast = Toast.makeText(this, "Original Settings Applied and Saved!", 3);
 		 toast.show();
 	 }

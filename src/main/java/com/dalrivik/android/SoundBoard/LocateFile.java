@@ -34,15 +34,15 @@ public class LocateFile extends ListActivity {
 		// Starts in the system root directory, or in the public ringtones folder when external
 		// storage is mounted.
 		String state = Environment.getExternalStorageState();
-		File textFile = Environment.getRootDirectory();
+		File startFolder = Environment.getRootDirectory();
 
 		if (Environment.MEDIA_MOUNTED.equals(state)) {
 			// We can read and write the media
-			textFile = Environment.getExternalStoragePublicDirectory(
+			startFolder = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_RINGTONES);
 		}
 		// root is the start folder; getDir adds a shortcut back to it everywhere else.
-		root = textFile.getPath();
+		root = startFolder.getPath();
 		getDir(root);
 	}
 	

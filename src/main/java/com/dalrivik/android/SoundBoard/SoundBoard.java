@@ -272,10 +272,10 @@ public class SoundBoard extends Activity {
 	    // then location, so a record needs at least 42 fields for the 21 buttons. Every line
 	    // overwrites all 21 entries, so only the last line read is what remains.
 	    File root = new File(getFilesDir().getPath()); 
-	    File gpxfile = new File(root, "soundFile");
+	    File soundFile = new File(root, "soundFile");
 	    // When the file does not exist the reader throws an IOException. It is caught below,
 	    // and the built-in default arrays stay in place. The reader is closed when the try ends.
-	    try (BufferedReader br = new BufferedReader(new FileReader(gpxfile))) {
+	    try (BufferedReader br = new BufferedReader(new FileReader(soundFile))) {
 	        String line;
 	        String separated[];
 	        while ((line = br.readLine()) != null) {
