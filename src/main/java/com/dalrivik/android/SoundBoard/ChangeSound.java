@@ -133,7 +133,7 @@ public class ChangeSound extends Activity {
  		
          setContentView(R.layout.changesound);
          
-         soundSpinner = (Spinner) findViewById(R.id.Spinner01);  
+         soundSpinner = findViewById(R.id.Spinner01);  
          adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, soundname);
          adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
          soundSpinner.setAdapter(adapter);  
@@ -142,8 +142,8 @@ public class ChangeSound extends Activity {
 
         	 // Fills the editor fields from the chosen slot and remembers it for onSaveReturn.
         	 public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-        		 EditText nameEdit = (EditText)findViewById(R.id.EditText01);
-        		 TextView textView = (TextView) findViewById(R.id.TextView01);
+        		 EditText nameEdit = findViewById(R.id.EditText01);
+        		 TextView textView = findViewById(R.id.TextView01);
         		 selectionId = position;
         		 nameEdit.setText(soundname[position].toString());
         		 textView.setText(soundlocation[position]);
@@ -199,7 +199,7 @@ public class ChangeSound extends Activity {
 	  */
 	 @Override
 	 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		 TextView textView = (TextView) findViewById(R.id.TextView01);
+		 TextView textView = findViewById(R.id.TextView01);
 		 super.onActivityResult(requestCode, resultCode, data);
 		 if (requestCode == 0) {
 			 if (resultCode == RESULT_OK) {
@@ -214,12 +214,12 @@ public class ChangeSound extends Activity {
 	  * rebuilds the adapter so the spinner shows the new name.
 	  */
 	 public void onSaveReturn(View v) {
-		 EditText nameEdit = (EditText)findViewById(R.id.EditText01);
-		 TextView textView = (TextView) findViewById(R.id.TextView01);
+		 EditText nameEdit = findViewById(R.id.EditText01);
+		 TextView textView = findViewById(R.id.TextView01);
 		 soundname[selectionId] = nameEdit.getText().toString();
 		 soundlocation[selectionId] = textView.getText().toString();
 		 saveSoundFile();
-         soundSpinner = (Spinner) findViewById(R.id.Spinner01);  
+         soundSpinner = findViewById(R.id.Spinner01);  
          adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, soundname);
          adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
          soundSpinner.setAdapter(adapter);  
@@ -252,7 +252,7 @@ public class ChangeSound extends Activity {
 		 soundname = origsoundname.clone();
 		 soundlocation = origsoundlocation.clone();
 		 saveSoundFile();
-         soundSpinner = (Spinner) findViewById(R.id.Spinner01);  
+         soundSpinner = findViewById(R.id.Spinner01);  
          adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, soundname);
          adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
          soundSpinner.setAdapter(adapter);  

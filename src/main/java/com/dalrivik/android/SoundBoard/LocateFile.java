@@ -30,7 +30,7 @@ public class LocateFile extends ListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fileexplorer);
-		mypath = (TextView) findViewById(R.id.path);
+		mypath = findViewById(R.id.path);
 		// Starts in the system root directory, or in the public ringtones folder when external
 		// storage is mounted.
 		String state = Environment.getExternalStorageState();

@@ -70,7 +70,7 @@ public class SoundBoard extends Activity {
 		MobileAds.initialize(getApplicationContext(), getString(R.string.banner_ad_unit_id));
 
 		// Look up the AdView as a resource and load a request.
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
         // The saved sound file is loaded before the layout is sized. Any saved labels then replace
@@ -133,34 +133,34 @@ public class SoundBoard extends Activity {
 	}
 
 	public void adjustButtons(){
-		Button stopButton = (Button)findViewById(R.id.Stop);
+		Button stopButton = findViewById(R.id.Stop);
 		Button  button01, button02, button03, button04, button05, button06,
 				button07, button08, button09, button010, button11, button12,
 				button13, button14, button15, button16, button17, button18,
 				button19, button20, button21;
-		AdView adView = (AdView)findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 
-		button01 = (Button)findViewById(R.id.Button01); 
-		button02 = (Button)findViewById(R.id.Button02);
-		button03 = (Button)findViewById(R.id.Button03);
-		button04 = (Button)findViewById(R.id.Button04);
-		button05 = (Button)findViewById(R.id.Button05);
-		button06 = (Button)findViewById(R.id.Button06);
-		button07 = (Button)findViewById(R.id.Button07);
-		button08 = (Button)findViewById(R.id.Button08);
-		button09 = (Button)findViewById(R.id.Button09);
-		button010 = (Button)findViewById(R.id.Button010);
-		button11 = (Button)findViewById(R.id.Button11);
-		button12 = (Button)findViewById(R.id.Button12);
-		button13 = (Button)findViewById(R.id.Button13);
-		button14 = (Button)findViewById(R.id.Button14);
-		button15 = (Button)findViewById(R.id.Button15);
-		button16 = (Button)findViewById(R.id.Button16);
-		button17 = (Button)findViewById(R.id.Button17);
-		button18 = (Button)findViewById(R.id.Button18);
-		button19 = (Button)findViewById(R.id.Button19);
-		button20 = (Button)findViewById(R.id.Button20);
-		button21 = (Button)findViewById(R.id.Button21);
+		button01 = findViewById(R.id.Button01); 
+		button02 = findViewById(R.id.Button02);
+		button03 = findViewById(R.id.Button03);
+		button04 = findViewById(R.id.Button04);
+		button05 = findViewById(R.id.Button05);
+		button06 = findViewById(R.id.Button06);
+		button07 = findViewById(R.id.Button07);
+		button08 = findViewById(R.id.Button08);
+		button09 = findViewById(R.id.Button09);
+		button010 = findViewById(R.id.Button010);
+		button11 = findViewById(R.id.Button11);
+		button12 = findViewById(R.id.Button12);
+		button13 = findViewById(R.id.Button13);
+		button14 = findViewById(R.id.Button14);
+		button15 = findViewById(R.id.Button15);
+		button16 = findViewById(R.id.Button16);
+		button17 = findViewById(R.id.Button17);
+		button18 = findViewById(R.id.Button18);
+		button19 = findViewById(R.id.Button19);
+		button20 = findViewById(R.id.Button20);
+		button21 = findViewById(R.id.Button21);
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		int screenHeight = displaymetrics.heightPixels;
@@ -741,27 +741,27 @@ public class SoundBoard extends Activity {
 		button07, button08, button09, button010, button11, button12,
 		button13, button14, button15, button16, button17, button18,
 		button19, button20, button21;
-		button01 = (Button)findViewById(R.id.Button01); 
-		button02 = (Button)findViewById(R.id.Button02);
-		button03 = (Button)findViewById(R.id.Button03);
-		button04 = (Button)findViewById(R.id.Button04);
-		button05 = (Button)findViewById(R.id.Button05);
-		button06 = (Button)findViewById(R.id.Button06);
-		button07 = (Button)findViewById(R.id.Button07);
-		button08 = (Button)findViewById(R.id.Button08);
-		button09 = (Button)findViewById(R.id.Button09);
-		button010 = (Button)findViewById(R.id.Button010);
-		button11 = (Button)findViewById(R.id.Button11);
-		button12 = (Button)findViewById(R.id.Button12);
-		button13 = (Button)findViewById(R.id.Button13);
-		button14 = (Button)findViewById(R.id.Button14);
-		button15 = (Button)findViewById(R.id.Button15);
-		button16 = (Button)findViewById(R.id.Button16);
-		button17 = (Button)findViewById(R.id.Button17);
-		button18 = (Button)findViewById(R.id.Button18);
-		button19 = (Button)findViewById(R.id.Button19);
-		button20 = (Button)findViewById(R.id.Button20);
-		button21 = (Button)findViewById(R.id.Button21);
+		button01 = findViewById(R.id.Button01); 
+		button02 = findViewById(R.id.Button02);
+		button03 = findViewById(R.id.Button03);
+		button04 = findViewById(R.id.Button04);
+		button05 = findViewById(R.id.Button05);
+		button06 = findViewById(R.id.Button06);
+		button07 = findViewById(R.id.Button07);
+		button08 = findViewById(R.id.Button08);
+		button09 = findViewById(R.id.Button09);
+		button010 = findViewById(R.id.Button010);
+		button11 = findViewById(R.id.Button11);
+		button12 = findViewById(R.id.Button12);
+		button13 = findViewById(R.id.Button13);
+		button14 = findViewById(R.id.Button14);
+		button15 = findViewById(R.id.Button15);
+		button16 = findViewById(R.id.Button16);
+		button17 = findViewById(R.id.Button17);
+		button18 = findViewById(R.id.Button18);
+		button19 = findViewById(R.id.Button19);
+		button20 = findViewById(R.id.Button20);
+		button21 = findViewById(R.id.Button21);
     	button01.setText(soundname[0].toString());
 		button02.setText(soundname[1].toString());
 		button03.setText(soundname[2].toString());
