@@ -165,11 +165,9 @@ public class SoundBoard extends Activity {
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		int screenHeight = displaymetrics.heightPixels;
 		int screenWidth = displaymetrics.widthPixels;
-		int screenHeight1 = displaymetrics.heightPixels;
 
 		int buttonWidth;
 		int buttonHeight;
-		int buttonWidth2;
 
 		// A portrait screen gets a two-column grid that is 8 rows tall. A landscape screen gets
 		// buttons one fifth of the width and one sixth of the height. For example, 1080x1920 gives
@@ -205,9 +203,7 @@ public class SoundBoard extends Activity {
 
 		// Button11 alone spans the full screen width, so it sits on its own row under the first
 		// ten buttons.
-		buttonWidth2 = screenWidth;
-
-		RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(buttonWidth2, buttonHeight);
+		RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(screenWidth, buttonHeight);
 
 		// The first ten buttons form five rows of pairs that start under the Stop button. In each
 		// pair the right button is placed RIGHT_OF the left one and shares its top edge.
@@ -271,8 +267,7 @@ public class SoundBoard extends Activity {
 	    // The file holds one record per line, with fields separated by "%". Fields alternate name
 	    // then location, so a record needs at least 42 fields for the 21 buttons. Every line
 	    // overwrites all 21 entries, so only the last line read is what remains.
-	    File root = new File(getFilesDir().getPath()); 
-	    File soundFile = new File(root, "soundFile");
+	    File soundFile = new File(getFilesDir(), "soundFile");
 	    // When the file does not exist the reader throws an IOException. It is caught below,
 	    // and the built-in default arrays stay in place. The reader is closed when the try ends.
 	    try (BufferedReader br = new BufferedReader(new FileReader(soundFile))) {
